@@ -1,6 +1,5 @@
 // The read-only PageController's links call these. They request the page again through its
-// readonlyForm: readonlyNav with a READONLY_VALUE_*, readonlyJumpTo with a one-based page number,
-// which gotoPage takes zero-based.
+// readonlyForm: readonlyNav with a READONLY_VALUE_*, readonlyJumpTo with a one-based page number.
 function readonlySubmit(action, value) {
     var form = document.forms['readonlyForm'];
     form.searchAction.value = action;
@@ -13,5 +12,5 @@ function readonlyNav(value) {
 }
 
 function readonlyJumpTo(page) {
-    readonlySubmit('READONLY_ACTION_GOTO', page - 1);
+    readonlySubmit('READONLY_ACTION_GOTO', page);
 }

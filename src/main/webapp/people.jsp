@@ -75,7 +75,7 @@
    for (int i = 0; i < navs.length; i++) { %>
   <a href="people.jsp?searchAction=SEARCH_ACTION_NAV&amp;searchValue=SEARCH_VALUE_<%= navs[i] %>_PAGE"><%= navs[i].toLowerCase() %></a>
 <% } %>
-  &nbsp; Go to <select onchange="location.href = 'people.jsp?searchAction=SEARCH_ACTION_GOTO&searchValue=' + (this.value - 1);"><%= search.getPageController().getJumpHtmlOptions() %></select></p>
+  &nbsp; Go to <select onchange="location.href = 'people.jsp?searchAction=SEARCH_ACTION_GOTO&searchValue=' + this.value;"><%= search.getPageController().getJumpHtmlOptions() %></select></p>
 
 <h2>Read-only view</h2>
 <form name="readonlyForm" action="people.jsp"><input type="hidden" name="searchAction" /><input type="hidden" name="searchValue" /></form>

@@ -30,7 +30,7 @@ public class PageController implements Serializable {
     public void setSearchIdList(List list) {
         searchIdList = list;
         // The value is clamped by setCurrentPage, so an empty list leaves currentPage at -1.
-        setCurrentPage(1);
+        setCurrentPage(0);
     }
 
     public List getSearchIdList() {
@@ -243,11 +243,11 @@ public class PageController implements Serializable {
         if (newPageNumber == -1)
             return new String[] {};
 
-        int startPos = currentPage * maxPerPage;
+        int startPos = newPageNumber * maxPerPage;
         // Only the last page may be short. For example, 23 ids at 10 per page makes page index 2
         // cover positions 20 to 22, which is 3 ids.
-        int endPos = (currentPage == getPageCount() - 1) ? getSearchIdList()
-                .size() : currentPage * maxPerPage + maxPerPage;
+        int endPos = (newPageNumber == getPageCount() - 1) ? getSearchIdList()
+                .size() : newPageNumber * maxPerPage + maxPerPage;
 
         String returnArray[] = new String[endPos - startPos];
 

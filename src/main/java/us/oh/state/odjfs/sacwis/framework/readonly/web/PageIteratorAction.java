@@ -19,8 +19,6 @@ import org.apache.struts.action.ActionMapping;
  */
 public class PageIteratorAction extends Action {
 	
-	private HttpSession session;
-	
 	/**
 	 * Method execute
 	 * 
@@ -36,7 +34,7 @@ public class PageIteratorAction extends Action {
 	 */
 	public ActionForward execute(ActionMapping actionMapping, ActionForm actionForm, HttpServletRequest httpServletRequest, HttpServletResponse httpServletResponse) {
 		Collection pageResults = new ArrayList();
-		this.session = httpServletRequest.getSession();
+		HttpSession session = httpServletRequest.getSession();
 		//get the page iterator object from the session
 		PageIterator pageIterator = (PageIterator)session.getAttribute(PageIterator.PAGE_ITERATOR);
 		//get the action mapping object from request
@@ -77,7 +75,7 @@ public class PageIteratorAction extends Action {
 		// set the paging start and end values and store the page iterator back in the session
 		pi.setPagingStartIndex(startIndex);
 		pi.setPagingEndIndex(endingIndex);
-		this.session.setAttribute(PageIterator.PAGE_ITERATOR, pi);
+		session.setAttribute(PageIterator.PAGE_ITERATOR, pi);
 
 		// forward back to the calling page
 		ActionForward newForwardAction = new ActionForward(returnPath);

@@ -255,7 +255,8 @@ public class ReadOnlyController implements Serializable {
 		}
 
 		if("READONLY_ACTION_GOTO".equals(readonlyAction)) {
-			int pageNbr = Integer.parseInt(readonlyValue);
+			// the jump list's and page links' numbers are 1-based
+			int pageNbr = Integer.parseInt(readonlyValue) - 1;
 			gotoPage(pageNbr);
 			return true;
 		}

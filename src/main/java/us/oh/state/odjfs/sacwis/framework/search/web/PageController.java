@@ -15,7 +15,7 @@ public class PageController implements Serializable {
 
 	public void setSearchIdList(List searchIdList) {
 		this.searchIdList = searchIdList;
-		setCurrentPage(1);
+		setCurrentPage(0);
 	}
 
 
@@ -109,11 +109,11 @@ public class PageController implements Serializable {
 			return new String[0];
 		}
 
-		// now generate the items for the current page
-		int startPos = (currentPage * maxPerPage);
+		// now generate the items for the requested page
+		int startPos = (newPageNumber * maxPerPage);
 		// The last page ends at the list size, so a partial page is not padded. For example, with
 		// 7 ids at 3 per page, page 2 covers index 6 only.
-		int endPos = (currentPage == (this.getPageCount() - 1)) ? this.getSearchIdList().size() : ((currentPage * maxPerPage) + maxPerPage);
+		int endPos = (newPageNumber == (this.getPageCount() - 1)) ? this.getSearchIdList().size() : ((newPageNumber * maxPerPage) + maxPerPage);
 		String [] returnArray = new String[endPos-startPos];
 
 		for(int i=startPos,j=0;i < endPos;i++,j++) {

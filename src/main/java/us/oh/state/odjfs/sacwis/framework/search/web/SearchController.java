@@ -143,8 +143,7 @@ public class SearchController {
 		pageController.setMaxPerPage(searchInitResponse.getSearchConfig().getMaxPerPage());
 		pageController.setSearchIdList(searchInitResponse.getSearchIds());
 		this.searchConfig = searchInitResponse.getSearchConfig();
-		// setSearchIdList leaves the page at 1 (or lower when there are fewer pages), so it is
-		// reset to 0 to match the first-page rows below.
+		// The page is set to 0 to match the first-page rows below.
 		pageController.setCurrentPage(0);
 		pageResults = searchInitResponse.getResults();
 	}
@@ -253,7 +252,8 @@ public class SearchController {
 		}
 
 		if("SEARCH_ACTION_GOTO".equals(searchAction)) {
-			int pageNbr = Integer.parseInt(searchValue);
+			// the jump list's page numbers are 1-based
+			int pageNbr = Integer.parseInt(searchValue) - 1;
 			gotoPage(pageNbr);
 			return true;
 		}

@@ -44,17 +44,40 @@ public class PageIteratorTest {
         assertFalse(last.getNavigationLink().contains("READONLY_VALUE_NEXT_PAGE"));
     }
 
+    @Test
+    public void concurrentRequestsKeepToTheirOwnSessions() {
+        final PageIteratorAction action = new PageIteratorAction();
+        final HttpServletRequest other = request(first, "3");
+        HttpServletRequest mine = request(first, "2");
+        // the other user's request runs while this one is between reading and storing its iterator
+        when(mine.getParameter(PageIterator.PAGE)).thenAnswer(invocation -> {
+            action.execute(null, null, other, null);
+            return "2";
+        });
+        action.execute(null, null, mine, null);
+        assertEquals(2, stored(mine).getCurrentPage());
+        assertEquals(3, stored(other).getCurrentPage());
+    }
+
     private PageIterator iterate(PageIterator current, String page) {
+        HttpServletRequest request = request(current, page);
+        ActionForward forward = new PageIteratorAction().execute(null, null, request, null);
+        assertEquals("/people.jsp", forward.getPath());
+        return stored(request);
+    }
+
+    private HttpServletRequest request(PageIterator current, String page) {
         HttpSession session = mock(HttpSession.class);
         HttpServletRequest request = mock(HttpServletRequest.class);
         when(request.getSession()).thenReturn(session);
         when(request.getParameter(PageIterator.PAGE)).thenReturn(page);
         when(session.getAttribute(PageIterator.PAGE_ITERATOR)).thenReturn(current);
+        return request;
+    }
 
-        ActionForward forward = new PageIteratorAction().execute(null, null, request, null);
-        assertEquals("/people.jsp", forward.getPath());
+    private PageIterator stored(HttpServletRequest request) {
         ArgumentCaptor<PageIterator> next = ArgumentCaptor.forClass(PageIterator.class);
-        verify(session).setAttribute(eq(PageIterator.PAGE_ITERATOR), next.capture());
+        verify(request.getSession()).setAttribute(eq(PageIterator.PAGE_ITERATOR), next.capture());
         return next.getValue();
     }
 }

@@ -8,6 +8,7 @@ import static us.oh.state.odjfs.sacwis.framework.Container.range;
 import static us.oh.state.odjfs.sacwis.framework.Container.request;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.apache.commons.beanutils.RowSetDynaClass;
 import org.junit.Before;
@@ -42,11 +43,14 @@ public class ReadOnlyControllerTest {
         String status = controller.getPageController().getPageStatus();
         assertTrue(status, status.contains("Result(s) 21 to 25 of 25") && status.contains("Page 3 of 3"));
 
-        assertTrue(controller.loadNextPageData(request("READONLY_ACTION_GOTO", "1")));
+        assertTrue(controller.loadNextPageData(request("READONLY_ACTION_GOTO", "2")));
         assertEquals(range(11, 20), ids(controller.getPageResults()));
         String links = controller.getPageController().getNavigationLink();
         assertTrue(links, links.contains("readonlyJumpTo(3)") && links.contains("readonlyNav('READONLY_VALUE_PRIOR_PAGE')"));
         assertFalse(controller.loadNextPageData(request("", "")));
+
+        controller.getPageController().setSearchIdList(Collections.nCopies(11, "1"));
+        assertEquals(0, controller.getPageController().getCurrentPage());
     }
 
     @Test

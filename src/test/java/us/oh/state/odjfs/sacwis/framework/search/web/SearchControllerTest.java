@@ -35,8 +35,10 @@ public class SearchControllerTest {
 
         assertTrue(controller.isSearchNavAction(request("SEARCH_ACTION_NAV", "SEARCH_VALUE_NEXT_PAGE")));
         assertEquals(range(11, 20), ids(controller.getPageResults()));
-        assertTrue(controller.isSearchNavAction(request("SEARCH_ACTION_GOTO", "2")));
-        assertEquals(range(21, 25), ids(controller.getPageResults()));
+        assertTrue(controller.isSearchNavAction(request("SEARCH_ACTION_GOTO", "1")));
+        assertEquals(range(1, 10), ids(controller.getPageResults()));
+        controller.getPageController().setSearchIdList(Collections.nCopies(11, "1"));
+        assertEquals(0, controller.getPageController().getCurrentPage());
 
         controller.sortResults("LAST_NAME desc, FIRST_NAME");
         assertEquals(0, controller.getPageController().getCurrentPage());
