@@ -55,14 +55,14 @@ public class PageController implements Serializable {
      * 
      * The method sets the current page number that is being requested.
      * 
-     * @param newPageCount
+     * @param newCurrentPage
      *            Specifies the new page that should be the currently requested
      *            page. It should be 0 indexed. So for the first page, pass 0.
      */
-    public void setCurrentPage(int newPageCount) {
+    public void setCurrentPage(int newCurrentPage) {
         // Order matters. The upper clamp runs last, so with no records (page count 0) currentPage
         // ends at -1, not 0.
-        currentPage = newPageCount;
+        currentPage = newCurrentPage;
         if (currentPage < 0)
             currentPage = 0;
         if (currentPage > getPageCount() - 1)

@@ -30,8 +30,8 @@ public class PageController implements Serializable {
 	/**
 	 * Clamps to 0..pageCount-1. With no ids the count is 0, so currentPage ends at -1.
 	 */
-	public void setCurrentPage(int newPageCount) {
-		currentPage = newPageCount;
+	public void setCurrentPage(int newCurrentPage) {
+		currentPage = newCurrentPage;
 		if(currentPage < 0) {
 			currentPage = 0;
 		}
