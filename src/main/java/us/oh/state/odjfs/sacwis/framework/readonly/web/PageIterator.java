@@ -78,12 +78,12 @@ public class PageIterator implements Serializable {
 	 * by reference. currentPage is stored as given with no clamping, and PageIteratorAction passes
 	 * it one-based.
 	 */
-	public PageIterator(int maxPerPage, String successPage, Collection pageResults, int staringIndex, int endingIndex, int currentPage) {
+	public PageIterator(int maxPerPage, String successPage, Collection pageResults, int startingIndex, int endingIndex, int currentPage) {
 	    //initialize a page iterator object with the numbers provided by calling classes
 	    this.maxPerPage = maxPerPage;
 	    this.currentPage = currentPage;
 	    this.pageResults = pageResults;
-	    pagingStartIndex = staringIndex;
+	    pagingStartIndex = startingIndex;
 	    pagingEndIndex = endingIndex;
 	    this.successPage = successPage;
 	    
