@@ -116,10 +116,9 @@ public class PageIteratorAction extends Action {
 
 	/** Gets the number of pages  **/
 	public int getPageCount(int rowCount, int maxPerPage) {
-		int cnt = rowCount;
-		int pageCount = cnt / maxPerPage;
+		int pageCount = rowCount / maxPerPage;
 
-		int remainder = cnt % maxPerPage;
+		int remainder = rowCount % maxPerPage;
 
 		if (remainder > 0) {
 			pageCount++;
